@@ -67,7 +67,7 @@ public class BalraRestApiEndpoint {
 			keyValues.put(adminTokenString, balraAdminObject.getAdminToken());
 			keyValues.put(bambooServerUrlString, balraAdminObject.getBambooServerUrl());
 			bandanaManager.setValue(PlanAwareBandanaContext.GLOBAL_CONTEXT, persistKey, keyValues);
-		} catch (Exception npe) {
+		} catch (Exception e) {
 			return Response.status(Response.Status.INTERNAL_SERVER_ERROR)
 					.entity("Internal error: Incorrect Value or Malformed Json").build();
 		}
